@@ -22,9 +22,9 @@ public class GameAdHelper
     	
     	sAdPlugin.setBannerPos(10, 11);
     	
-    	// The push item names this class as its fourth argument; it is scheduled once per
+    	// The push item names the activity that a tap opens; it is scheduled once per
     	// construction.
-    	PushItem pi = new PushItem(R.drawable.icon, "Candy Slice", "Come to slice the candy,so cool!", "1", this.getClass().getName() );
+    	PushItem pi = new PushItem(R.drawable.icon, "Candy Slice", "Come to slice the candy,so cool!", "1", activity.getClass().getName() );
     	sAdPlugin.schedulePush(pi, 2);
     	
     	// mainAct is set only after the plugin calls, so nothing above may read it.

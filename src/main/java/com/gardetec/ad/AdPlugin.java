@@ -318,9 +318,6 @@ public class AdPlugin {
 			if (adapter instanceof ChartboostAdapter) {
 				((ChartboostAdapter) adapter).onDestroy();
 			}
-			if (adapter instanceof AdMobBannerAdapter) {
-				((AdMobBannerAdapter) adapter).destroy();
-			}
 			if (adapter instanceof AdMobMediumRectAdapter) {
 				AdMobMediumRectAdapter aa 
 					= (AdMobMediumRectAdapter) adapter;
@@ -328,6 +325,9 @@ public class AdPlugin {
 					aa.adView.destroy();
 				}
 			}
+		}
+		if (bannerAdapter != null) {
+			bannerAdapter.destroy();
 		}
 	}
 	

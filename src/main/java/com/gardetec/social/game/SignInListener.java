@@ -1,0 +1,7 @@
+package com.gardetec.social.game;
+
+public interface SignInListener {
+	void onSignInFailed();
+
+	void onSignInSucceeded();
+}
