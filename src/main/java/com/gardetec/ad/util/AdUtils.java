@@ -36,6 +36,7 @@ import java.util.Map;
 public final class AdUtils {
 	private static final String TAG = "AdUtils";
 	static final String KEY_CONFIG = "online.config";
+	public static final String FETCH_THREAD = "AdUtils.fetch";
 
 	public static OnlineConfig config;
 	public static Switches switches;
@@ -102,7 +103,7 @@ public final class AdUtils {
 					AdLogger.error(TAG, e.getMessage());
 				}
 			}
-		}).start();
+		}, FETCH_THREAD).start();
 	}
 
 	static OnlineConfig parse(String json) {
