@@ -78,7 +78,7 @@ public class AdPluginTest {
 	@Before
 	public void start() throws Exception {
 		ShadowLog.setLoggable("AdPlugin", Log.DEBUG);
-		backend = Harness.backend();
+		backend = AdBackend.start();
 	}
 
 	@After

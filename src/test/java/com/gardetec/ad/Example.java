@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.AdBackend;
@@ -83,7 +84,7 @@ public class Example {
 				System.out.println("  log " + logs.get(logged).tag + ": " + logs.get(logged).msg);
 		}
 		for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-			System.out.println("  started " + intent + " " + intent.getExtras());
+			System.out.println("  started " + intent.toUri(0));
 			if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith("ChooseTypeAndAccountActivity")) {
 				Account first = AccountManager.get(activity).getAccountsByType("com.google")[0];
 				System.out.println("  choosing " + first.name);
@@ -95,6 +96,10 @@ public class Example {
 		for (Notification n : shadowOf(nm).getAllNotifications()) {
 			System.out.println("  notification " + n.extras.get(Notification.EXTRA_TITLE) + ": "
 					+ n.extras.get(Notification.EXTRA_TEXT));
+		}
+		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("  dialog " + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
 		}
 		AdPlugin plugin = GameJavaHelper.sAdPlugin.sAdPlugin;
 		System.out.println("  banner " + (plugin.bannerView.getVisibility() == View.VISIBLE ? "visible" : "gone"));

@@ -16,8 +16,6 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.AdBackend;
-
 /** Starts the game as the device does, and waits for the plug-in's background work. */
 public final class Harness {
 
@@ -46,10 +44,6 @@ public final class Harness {
 				return true;
 			}
 		});
-	}
-
-	public static AdBackend backend() throws Exception {
-		return AdBackend.start();
 	}
 
 	public static AdPlugin plugin() {

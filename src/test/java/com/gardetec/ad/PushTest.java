@@ -54,7 +54,7 @@ public class PushTest {
 
 	@Before
 	public void start() throws Exception {
-		backend = Harness.backend();
+		backend = AdBackend.start();
 	}
 
 	@After

@@ -47,8 +47,8 @@ public final class AdUtils {
 	public static String shareSubject = "%s";
 	public static String shareText = "I am playing this game, get it on %n: %u";
 
+	/** The channel and server come from AdConfig, which the callers have set up. */
 	public static void prepare(Context context) {
-		AdConfig.init(context);
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		use(parse(preferences.getString(KEY_CONFIG, null)));
 	}
