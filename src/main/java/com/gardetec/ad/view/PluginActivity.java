@@ -33,7 +33,7 @@ public class PluginActivity extends Activity implements View.OnClickListener {
 		root.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT));
 		Button close = new Button(this);
-		close.setText("X");
+		close.setText("Close");
 		close.setOnClickListener(this);
 		root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
