@@ -48,6 +48,15 @@ public class BannerAdaptersTest {
 			assertEquals(RelativeLayout.TRUE, rule(adapter.view, RelativeLayout.ALIGN_PARENT_LEFT));
 			assertEquals(0, rule(adapter.view, RelativeLayout.ALIGN_PARENT_BOTTOM));
 		}
+		// Rules set before the first show place the banner once it is created.
+		BannerAdapter[] early = { new AdMobBannerAdapter(activity, true, false, "unit"),
+				new MobFoxBannerAdapter(activity, true, "unit") };
+		for (BannerAdapter adapter : early) {
+			adapter.setLayoutRules(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_RIGHT);
+			adapter.show();
+			assertEquals(RelativeLayout.TRUE, rule(adapter.view, RelativeLayout.ALIGN_PARENT_TOP));
+			assertEquals(RelativeLayout.TRUE, rule(adapter.view, RelativeLayout.ALIGN_PARENT_RIGHT));
+		}
 		AdUtils.switches.ad_on = 0;
 		BannerAdapter off = new AdMobBannerAdapter(activity, true, true, "unit");
 		off.show();

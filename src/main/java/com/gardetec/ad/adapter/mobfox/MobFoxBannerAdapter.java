@@ -32,12 +32,12 @@ public final class MobFoxBannerAdapter extends BannerAdapter {
 	/*** 设置 Layout 的布局 ****/
 	@Override
 	public final void setLayoutRules(int verb, int subject) {
+		layoutParams = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.addRule(verb);
+		layoutParams.addRule(subject);
 		if (view != null) {
-			layoutParams = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.WRAP_CONTENT,
-					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams.addRule(verb);
-			layoutParams.addRule(subject);
 			view.setLayoutParams(layoutParams);
 		}
 	}
