@@ -26,7 +26,7 @@ public class GamePlayHelper
     public GamePlayHelper(Cocos2dxActivity activity)
     {
     	mainAct = activity;
-    	mPlugin = new SocialPlugin(activity, 0, new SignInListener(){
+    	mPlugin = new SocialPlugin(activity, SocialPlugin.TYPE_GOOGLE_PLAY, new SignInListener(){
 
 			@Override
 			public void onSignInFailed() {
@@ -48,11 +48,11 @@ public class GamePlayHelper
 						new ResultCallback<List< GamePlayer >>(){
 
 							@Override
-							public void onResult( List< GamePlayer > arg0) {
-								if (arg0 != null)
+							public void onResult( List< GamePlayer > players) {
+								if (players != null)
 		                        {
-		                        	Log.e("GamePlayHelper", "loadPlayerCenteredScores arg0:" + arg0);
-		                            mPlayerList = arg0;
+		                        	Log.e("GamePlayHelper", "loadPlayerCenteredScores arg0:" + players);
+		                            mPlayerList = players;
 		                        }
 								
 							}
@@ -119,11 +119,11 @@ public class GamePlayHelper
 								new ResultCallback<List< GamePlayer >>(){
 
 									@Override
-									public void onResult( List< GamePlayer > arg0) {
-										if (arg0 != null)
+									public void onResult( List< GamePlayer > players) {
+										if (players != null)
 				                        {
-				                        	Log.e("GamePlayHelper", "loadPlayerCenteredScores arg0:" + arg0);
-				                            mPlayerList = arg0;
+				                        	Log.e("GamePlayHelper", "loadPlayerCenteredScores arg0:" + players);
+				                            mPlayerList = players;
 				                        }
 										
 									}
