@@ -20,29 +20,28 @@ final class ShareRunnable implements Runnable {
 	@Override
 	public final void run() {
 		Context context = plugin.mActivity;
-		String txtString = shareText;
 		
 		// 1: AMAZON, other: GOOGLE
 		String pkgName = context.getPackageName();
 		// The Play market URI is the default; channel 1 switches both the URI and the store name
 		// to Amazon.
-		String googe_uri = "market://details?id=" + pkgName;
-		String googe_channel = "Google Play";
+		String storeUri = "market://details?id=" + pkgName;
+		String storeName = "Google Play";
 		int chid = AdUtils.getChannel();
 		switch(chid) {
 			case 1: // amazon
-				googe_uri = "amzn://apps/android?p=" + pkgName;
-				googe_channel = "Amazon Appstore";
+				storeUri = "amzn://apps/android?p=" + pkgName;
+				storeName = "Amazon Appstore";
 				break;
 			default: // google
 				break;
 		}
 		// %s in the subject becomes the caller's text; %n and %u in the body become the store name
 		// and link.
-		String subject = AdUtils.shareSubject.replace("%s", txtString);
+		String subject = AdUtils.shareSubject.replace("%s", shareText);
 		String text = AdUtils.shareText
-				.replace("%n", googe_channel)
-				.replace("%u", googe_uri);
+				.replace("%n", storeName)
+				.replace("%u", storeUri);
 	    Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 	    intent.setType("text/plain");
 	    intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
