@@ -44,9 +44,8 @@ public class AdPluginReceiver extends BroadcastReceiver {
 				//再次安排push
 				int delay = pushInterval - daysFromLastOpen;
 				//延迟push
-				SharedPreferences preferences0 = PreferenceManager.getDefaultSharedPreferences(context);
 		        Gson gson = new Gson();
-		        String jsonString = preferences0.getString("com.cosplay.PUSH_ACTION", null);
+		        String jsonString = preferences.getString("com.cosplay.PUSH_ACTION", null);
 		        if (jsonString != null) {
 		            try {
 		                PushItem push = gson.fromJson(jsonString, PushItem.class);
@@ -60,9 +59,8 @@ public class AdPluginReceiver extends BroadcastReceiver {
 			} else {
 				//如果本次登陆时间跟上次登陆时间大于等于N天，那么本次进行push
 				//显示push
-                SharedPreferences preferences0 = PreferenceManager.getDefaultSharedPreferences(context);
                 Gson gson = new Gson();
-                String jsonString = preferences0.getString("com.cosplay.PUSH_ACTION", null);
+                String jsonString = preferences.getString("com.cosplay.PUSH_ACTION", null);
                 if (jsonString != null) {
                     try {
                         PushItem push = gson.fromJson(jsonString, PushItem.class);
