@@ -2,6 +2,7 @@ package com;
 
 import android.app.Activity;
 import android.util.Log;
+import android.widget.RelativeLayout;
 
 import com.gardetec.ad.AdPlugin;
 import com.gardetec.ad.push.PushItem;
@@ -20,7 +21,7 @@ public class GameAdHelper
     {
     	sAdPlugin = new AdPlugin(activity, true, false);
     	
-    	sAdPlugin.setBannerPos(10, 11);
+    	sAdPlugin.setBannerPos(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.ALIGN_PARENT_RIGHT);
     	
     	// The push item names the activity that a tap opens; it is scheduled once per
     	// construction.
