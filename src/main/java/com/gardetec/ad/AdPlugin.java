@@ -319,10 +319,10 @@ public class AdPlugin {
 				((ChartboostAdapter) adapter).onDestroy();
 			}
 			if (adapter instanceof AdMobMediumRectAdapter) {
-				AdMobMediumRectAdapter aa 
+				AdMobMediumRectAdapter rectAdapter 
 					= (AdMobMediumRectAdapter) adapter;
-				if (aa.adView != null) {
-					aa.adView.destroy();
+				if (rectAdapter.adView != null) {
+					rectAdapter.adView.destroy();
 				}
 			}
 		}
@@ -520,8 +520,7 @@ public class AdPlugin {
                     items.add(w);
                 }
             }
-            Weight.AdsWeight adw = null;
-            adw = sum == 0 ? null : items.get(new Random().nextInt(sum));
+            Weight.AdsWeight adw = sum == 0 ? null : items.get(new Random().nextInt(sum));
             if (adw == null) {
                 adapter = null;
                 break; 
